@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.ixsario.jzaunt.command.AppConfig;
 import com.ixsario.jzaunt.command.MyApplication;
 import com.ixsario.jzaunt.http.HttpClientPost;
 import com.ixsario.jzaunt.utils.PreUtils;
@@ -113,7 +114,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
      * 获取access_token（凭证）
      */
     private void getToken(String strCode) {
-        RequestParams requestParams = new RequestParams("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + strCode + "&grant_type=authorization_code");
+        RequestParams requestParams = new RequestParams(AppConfig.WX_API_URL + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + strCode + "&grant_type=authorization_code");
         httpClientPost.post(0, requestParams);
     }
 
@@ -121,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
      * 拿到access_token和openid，拉取用户信息
      */
     private void getUserInfo(String access_token, String openid) {
-        RequestParams requestParams = new RequestParams("https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid);
+        RequestParams requestParams = new RequestParams(AppConfig.WX_API_URL + "/sns/userinfo?access_token=" + access_token + "&openid=" + openid);
         httpClientPost.post(1, requestParams);
     }
 

@@ -1,0 +1,100 @@
+package com.ixsario.jzaunt;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.ixsario.jzaunt.command.AppConfig;
+import com.ixsario.jzaunt.utils.PreUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the app's tests: each test gets a fresh backend stand-in (stubs/backend) with its seed data, unless
+ * -Djzaunt.service.url points at one already running (the README's run against the started stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        String url = System.getProperty("jzaunt.service.url");
+        if (url == null) {
+            backend = BackendServer.start(0);
+            url = backend.url();
+        }
+        AppConfig.SERVICE_URL = url;
+        AppConfig.CODE_URL = url + "/code/";
+        AppConfig.WX_API_URL = url;
+    }
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the app's replies arrive from xUtils' threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** What a logged-in aunt has stored, as LoginActivity stores it. */
+    protected static void loggedIn(String id) {
+        PreUtils.saveId(RuntimeEnvironment.getApplication(), id);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The first view under root showing exactly this text. */
+    protected static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = byText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
