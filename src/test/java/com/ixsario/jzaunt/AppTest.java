@@ -15,11 +15,14 @@ import backend.BackendServer;
 import com.ixsario.jzaunt.command.AppConfig;
 import com.ixsario.jzaunt.utils.PreUtils;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +47,16 @@ public abstract class AppTest {
         AppConfig.WX_API_URL = url;
     }
 
+    /**
+     * Statics outlive a test in its sandbox: ButterKnife re-arms clicks by a post to the main looper, and screens
+     * a test left open stay subscribed to the event bus.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
         if (backend != null) {
             backend.stop();
         }

@@ -297,7 +297,7 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
     /**
      * Prefers the Baidu Maps app, then Amap, then the Baidu web direction page. Baidu routes start
      * at the current fix. The Baidu app goes to the order's coordinates; the web page goes to its
-     * address text. Amap gets the fix as dlat/dlon and the address as dname.
+     * address text. Amap gets the order's coordinates as dlat/dlon and the address as dname.
      */
     void openMap() {
         if (AppUtils.isAvilible(getActivity(), "com.baidu.BaiduMap")) {
@@ -307,7 +307,7 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
             startActivity(intent);
         } else if (AppUtils.isAvilible(getActivity(), "com.autonavi.minimap")) {
             Intent intent = new Intent();
-            intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude +
+            intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname&sname=我的位置&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude +
                     "&dname=" + entity.sAddress + "&dev=0&t=1"));
 
             startActivity(intent);

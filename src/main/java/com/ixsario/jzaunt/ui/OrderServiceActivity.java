@@ -344,8 +344,6 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
         //根据包名检查目标应用是否安装
         if (AppUtils.isAvilible(this, "com.baidu.BaiduMap")) {//传入指定应用包名
             Intent intent = new Intent();
-            // Only this branch sends the order's coordinates as the destination. The other two
-            // branches send the address text.
             intent.setData(Uri.parse("baidumap://map/direction?region=我的位置" +
                     "&origin=" + latitude + "," + longitude + "&destination=" +
                     entity.sLatitude + "," + entity.sLongitude + "&mode=transit"));
@@ -353,7 +351,7 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
         } else if (AppUtils.isAvilible(this, "com.autonavi.minimap")) {//传入指定应用包名
             Intent intent = new Intent();
             intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname&sname=我的位置" +
-                    "&dlat=" + latitude + "&dlon=" + longitude + "&dname=" +
+                    "&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude + "&dname=" +
                     entity.sAddress + "&dev=0&t=1"));
             startActivity(intent); //启动调用
         } else {//未安装地图应用时打开网页版导航

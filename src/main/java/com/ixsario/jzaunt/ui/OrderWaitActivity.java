@@ -301,8 +301,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
 
   /**
    * The checks run in order: the first installed navigation app wins, then a browser page is the
-   * fallback. The first app receives the destination as coordinates. The second app and the web
-   * page receive it as address text.
+   * fallback. The apps receive the destination as coordinates, the web page as address text.
    */
   void openMap() {
 
@@ -312,7 +311,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
       startActivity(intent);
     } else if (AppUtils.isAvilible(this, "com.autonavi.minimap")) {//高德app
       Intent intent = new Intent();
-      intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname" + "&sname=我的位置&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + entity.sAddress + "&dev=0&t=1"));
+      intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname" + "&sname=我的位置&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude + "&dname=" + entity.sAddress + "&dev=0&t=1"));
       startActivity(intent);
     } else {//网页
       String baiduUrl = "http://api.map.baidu.com/direction?origin=latlng:"
