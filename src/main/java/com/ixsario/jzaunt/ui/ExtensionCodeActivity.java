@@ -65,7 +65,7 @@ public class ExtensionCodeActivity extends BaseActivity implements ShareDialog.S
 
     @Override
     public void shareClick(int type) {
-        // Types 1 and 2 both share to WeChat with scene 0. Types 3 and 4 both share to QQ with the
+        // Type 1 shares to a WeChat chat, type 2 to 朋友圈. Types 3 and 4 both share to QQ with the
         // same link.
         switch (type) {
             case 1:
@@ -82,7 +82,7 @@ public class ExtensionCodeActivity extends BaseActivity implements ShareDialog.S
                     showToast("请先安装微信");
                     break;
                 }
-                ShareUtils.wechatShare(0, this,AppConfig.SERVICE_URL+"/Mobile/share-register.html?p="+ PreUtils.getId(this)+"&u=1");
+                ShareUtils.wechatShare(1, this,AppConfig.SERVICE_URL+"/Mobile/share-register.html?p="+ PreUtils.getId(this)+"&u=1");
                 break;
             case 3:
                 //QQ好友

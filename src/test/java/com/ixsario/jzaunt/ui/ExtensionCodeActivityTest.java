@@ -13,6 +13,14 @@ import android.widget.ImageView;
 import com.ixsario.jzaunt.AppTest;
 import com.ixsario.jzaunt.R;
 import com.ixsario.jzaunt.command.AppConfig;
+import com.ixsario.jzaunt.command.MyApplication;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +56,22 @@ public class ExtensionCodeActivityTest extends AppTest {
         share(activity, R.id.ll_share_qqhy);
         assertEquals("titleUrl=" + AppConfig.SERVICE_URL + "/Mobile/share-register.html?p=1&u=1",
                 ShadowLog.getLogsForTag("ShareSDK").get(0).msg.replaceAll(".*(titleUrl=\\S*).*", "$1"));
+    }
+
+    @Test
+    public void sharesToAWeChatChatOrMomentsWhereWeChatIsInstalled() {
+        loggedIn("1");
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        // WeChat installed: the app's api answers so, and hands on what the app sends.
+        MyApplication.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> method.getName().equals("sendReq") ? sent.add((SendMessageToWX.Req) args[0]) : true);
+        ExtensionCodeActivity activity = Robolectric.buildActivity(ExtensionCodeActivity.class).setup().get();
+        share(activity, R.id.ll_share_wxhy);
+        share(activity, R.id.ll_share_pyq);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
+        assertEquals(AppConfig.SERVICE_URL + "/Mobile/share-register.html?p=1&u=1",
+                ((WXWebpageObject) sent.get(1).message.mediaObject).webpageUrl);
     }
 
     @Test
