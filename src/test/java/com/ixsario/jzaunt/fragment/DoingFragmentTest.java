@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ixsario.jzaunt.AppTest;
 import com.ixsario.jzaunt.R;
 import com.ixsario.jzaunt.entity.OrderEntity;
@@ -52,15 +49,6 @@ public class DoingFragmentTest extends AppTest {
         started.add(c);
         main = c.get();
         return (DoingFragment) main.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    /** A finger dragged 90dp down from the top, or up from the bottom, of the view. */
-    static void pull(PullToRefreshBase<?> v, boolean down) {
-        float d = 90 * v.getResources().getDisplayMetrics().density, y = down ? 5 : v.getHeight() - 5, to = down ? y + d : y - d;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, to, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
     private JsonObject order(String id) {

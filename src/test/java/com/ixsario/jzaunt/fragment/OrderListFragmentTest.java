@@ -46,7 +46,7 @@ public class OrderListFragmentTest extends OrderTestBase {
         assertEquals(OrderWaitActivity.class.getName(), screen(clickRow(0, 1)));
         assertEquals(OrderWanChengActivity.class.getName(), screen(clickRow(0, 3)));
         row(0, 9);
-        drag(ptr(0), false);
+        pull(ptr(0), false);
         await(() -> rows(0) == 14);
         pullDown(0);
         await(() -> rows(0) == 10);

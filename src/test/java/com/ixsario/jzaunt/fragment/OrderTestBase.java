@@ -8,9 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -87,21 +85,12 @@ public abstract class OrderTestBase extends AppTest {
         byText(activity.findViewById(android.R.id.content), button).performClick();
     }
 
-    /** A finger dragging the whole height of v, down (pull to reload) or up (pull for the next page). */
-    protected static void drag(View v, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 2 : v.getHeight() - 2, to = down ? v.getHeight() - 2 : 2;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, from, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 20, to, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, to, 0));
-    }
-
     /** A finger scrolls the tab's list to its top, then pulls it down. */
     protected void pullDown(int page) {
         row(page, 0);
-        drag(ptr(page), true);
+        pull(ptr(page), true);
         idle();
-        drag(ptr(page), true);
+        pull(ptr(page), true);
     }
 
     /** A details screen opened as the lists open it: with the row's order, of which it reads the ids and type. */

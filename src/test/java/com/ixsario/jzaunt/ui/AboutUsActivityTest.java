@@ -1,6 +1,5 @@
 package com.ixsario.jzaunt.ui;
 
-import static com.ixsario.jzaunt.ui.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

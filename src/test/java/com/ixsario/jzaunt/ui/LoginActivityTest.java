@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -114,11 +113,5 @@ public class LoginActivityTest extends AppTest {
         Intent settings = nextStarted(login);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", login.getPackageName(), null), settings.getData());
-    }
-
-    /** A click, then the main looper runs: ButterKnife takes the next click only after that. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,15 +38,6 @@ public class MessageListActivityTest extends AppTest {
         return c.get();
     }
 
-    /** A finger dragged 90dp up from the bottom of the list. */
-    private static void pullUp(PullToRefreshListView v) {
-        float y = v.getHeight() - 5, to = y - 90 * v.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, to, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, to, 0));
-    }
-
     private static View row(ListView lv, int position) {
         return lv.getChildAt(position - lv.getFirstVisiblePosition());
     }
@@ -70,7 +59,7 @@ public class MessageListActivityTest extends AppTest {
         await(() -> lv.getCount() == 11);
         lv.setSelection(10);
         await(() -> !lv.canScrollList(1));
-        pullUp(ptr);
+        pull(ptr, false);
         await(() -> lv.getCount() == 13);
 
         lv.setSelection(1);

@@ -42,10 +42,10 @@ public class ServiceListActivityTest extends AppTest {
 
         PullToRefreshScrollView view = activity.findViewById(R.id.ptrlv_service_list);
         view.getRefreshableView().fullScroll(View.FOCUS_DOWN);
-        TiXianActivityTest.pull(view, -200);
+        pull(view, false);
         await(() -> list.getCount() == 6);
         view.getRefreshableView().fullScroll(View.FOCUS_UP);
-        TiXianActivityTest.pull(view, 200);
+        pull(view, true);
         await(() -> list.getCount() == 4);
     }
 

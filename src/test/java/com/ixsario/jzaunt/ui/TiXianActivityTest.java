@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,14 +30,6 @@ public class TiXianActivityTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_tixian_money)).setText(money);
         shadowOf(activity.getMainLooper()).idle();
         activity.findViewById(R.id.btn_tixian_action).performClick();
-    }
-
-    /** A finger dragged dy pixels over the view (down: dy > 0, up: dy < 0). */
-    static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
     }
 
     @Test
@@ -93,10 +83,10 @@ public class TiXianActivityTest extends AppTest {
         assertEquals("20.00", text(first, R.id.tv_item_record_money));
         assertEquals("未审核", text(first, R.id.tv_item_record_type));
         assertEquals("2026-12-14 09:00:00", text(first, R.id.tv_item_record_time));
-        pull(view, -200);
+        pull(view, false);
         await(() -> list.getCount() == 5);
         assertEquals("成功", text(list.getAdapter().getView(4, null, list), R.id.tv_item_record_type));
-        pull(view, 200);
+        pull(view, true);
         await(() -> list.getCount() == 4);
     }
 }
