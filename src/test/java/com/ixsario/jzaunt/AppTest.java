@@ -109,6 +109,14 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** The first view under root showing exactly this text. */
     protected static View byText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

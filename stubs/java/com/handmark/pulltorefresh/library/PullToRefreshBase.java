@@ -32,10 +32,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** 1 while a pull down is under way, -1 for a pull up, 0 otherwise. */
     private int mPull;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

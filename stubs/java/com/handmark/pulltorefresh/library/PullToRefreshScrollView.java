@@ -10,10 +10,6 @@ import android.widget.ScrollView;
 /** A pull-to-refresh ScrollView. Children declared inside it in a layout go into the ScrollView. */
 public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 
-    public PullToRefreshScrollView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

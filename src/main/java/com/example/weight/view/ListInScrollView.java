@@ -8,16 +8,8 @@ import android.widget.ListView;
  * 放在 ScrollView 中使用的 ListView：测量时给足高度，一次显示全部行。
  */
 public class ListInScrollView extends ListView {
-	public ListInScrollView(Context context) {
-		super(context);
-	}
-
 	public ListInScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public ListInScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 	}
 
 	@Override

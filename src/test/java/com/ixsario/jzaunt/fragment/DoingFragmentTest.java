@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,32 +21,19 @@ import com.ixsario.jzaunt.ui.MainActivity;
 import com.ixsario.jzaunt.ui.OrderWaitActivity;
 import com.ixsario.jzaunt.utils.PreUtils;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class DoingFragmentTest extends AppTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private MainActivity main;
-
-    /** Destroys what a test started, so its subscribers leave the event bus. */
-    @After
-    public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-    }
 
     private DoingFragment home(String id) {
         loggedIn(id);
         PreUtils.saveName(RuntimeEnvironment.getApplication(), "张丽");
         PreUtils.saveHeadUrl(RuntimeEnvironment.getApplication(), backend.url() + "/code/head1");
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(c);
-        main = c.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return (DoingFragment) main.getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -66,10 +52,6 @@ public class DoingFragmentTest extends AppTest {
             if (o.ID.equals(id)) return o.iStatus;
         }
         return -1;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private View confirm(String message) {
@@ -211,13 +193,11 @@ public class DoingFragmentTest extends AppTest {
         row.ID = "103";
         row.iOrderItemID = 1;
         row.iType = 1;
-        ActivityController<OrderWaitActivity> c = Robolectric.buildActivity(OrderWaitActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderWaitActivity.class).putExtra("entity", row)).setup();
-        started.add(c);
-        TextView address = c.get().findViewById(R.id.tv_order_addreess);
-        await(() -> address.getText().toString().equals("桂溪街道天府三街66号"));
-        c.get().findViewById(R.id.iv1).performClick();
-        await(() -> shadowOf(c.get()).peekNextStartedActivity() != null);
-        assertTrue(nextStarted(c.get()).getDataString().contains("&destination=桂溪街道天府三街66号&"));
+        OrderWaitActivity details = Robolectric.buildActivity(OrderWaitActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderWaitActivity.class).putExtra("entity", row)).setup().get();
+        await(() -> text(details, R.id.tv_order_addreess).equals("桂溪街道天府三街66号"));
+        details.findViewById(R.id.iv1).performClick();
+        await(() -> shadowOf(details).peekNextStartedActivity() != null);
+        assertTrue(nextStarted(details).getDataString().contains("&destination=桂溪街道天府三街66号&"));
     }
 }

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -100,10 +99,6 @@ public abstract class OrderTestBase extends AppTest {
         entity.iOrderItemID = item;
         entity.iType = type;
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("entity", entity));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Aunt 2 (李芳, 13800000002) joins the order too, so that aunt 1 has someone to call. */

@@ -14,28 +14,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsario.jzaunt.AppTest;
 import com.ixsario.jzaunt.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class MessageListActivityTest extends AppTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** Destroys what a test started, so its subscribers leave the event bus. */
-    @After
-    public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-    }
 
     private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static View row(ListView lv, int position) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixsario.jzaunt.AppTest;
@@ -18,10 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MyYongJInActivityTest extends AppTest {
-
-    private static String text(MyYongJInActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The tab's list; its row 0 is the "下拉刷新" header. */
     private static ListView list(Fragment tab) {
