@@ -9,6 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
 import com.bumptech.glide.Glide;
 import com.ixsario.jzaunt.R;
 import com.ixsario.jzaunt.entity.UserInforEntity;
@@ -31,13 +36,17 @@ import org.simple.eventbus.Subscriber;
 /**
  * 描述：个人中心页面
  */
-public class CenterFragment extends BaseFragment implements View.OnClickListener, HttpClientPost.HttpUtilHelperCallback {
+public class CenterFragment extends BaseFragment implements HttpClientPost.HttpUtilHelperCallback {
+    @BindView(R.id.iv_center_head)
     ImageView ivCenterHead;
+    @BindView(R.id.tv_center_name)
     TextView tvCenterName;
+    @BindView(R.id.tv_center_phone)
     TextView tvCenterPhone;
+    Unbinder unbinder;
     HttpClientPost httpClientPost;
     /**
-     * aunt.get 返回的阿姨信息，各入口从这里取参数
+     * aunt.get 返回的阿姨信息，各入口从这里取参数；未加载时点击入口重新获取
      */
     UserInforEntity entity;
 
@@ -45,23 +54,24 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_center, null);
-        ivCenterHead = (ImageView) view.findViewById(R.id.iv_center_head);
-        tvCenterName = (TextView) view.findViewById(R.id.tv_center_name);
-        tvCenterPhone = (TextView) view.findViewById(R.id.tv_center_phone);
-        view.findViewById(R.id.tv_center_info).setOnClickListener(this);
-        view.findViewById(R.id.tv_center_yongjin).setOnClickListener(this);
-        view.findViewById(R.id.tv_center_code).setOnClickListener(this);
-        view.findViewById(R.id.tv_center_service).setOnClickListener(this);
+        unbinder = ButterKnife.bind(this, view);
+        inintView();
+        return view;
+    }
+
+    private void inintView() {
         httpClientPost = new HttpClientPost(this);
         EventBus.getDefault().register(this);
         getUserInforTask();
-        return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
@@ -72,8 +82,12 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         getUserInforTask();
     }
 
-    @Override
-    public void onClick(View view) {
+    @OnClick({R.id.tv_center_info, R.id.tv_center_yongjin, R.id.tv_center_code, R.id.tv_center_service})
+    public void onViewClicked(View view) {
+        if (entity == null && view.getId() != R.id.tv_center_service) {
+            getUserInforTask();
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_center_info:
                 startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("entity", entity));
