@@ -20,7 +20,7 @@ public class LoadingDialog extends Dialog{
     
     int showCount;
 
-    static ProgressBar image;
+    ProgressBar image;
     static Animation operatingAnim;
     public LoadingDialog(Context context) {
         super(context);
@@ -35,17 +35,13 @@ public class LoadingDialog extends Dialog{
         super(context, cancelable, cancelListener);
     }
 
-    /**
-     * Every createDialog call replaces this shared instance and the shared image.
-     */
-    private static LoadingDialog progressDialog = null;
     //这是一个非单例模式，每次调用都会创建新的实例
     public static LoadingDialog createDialog(Context context){
-        progressDialog = new LoadingDialog(context,R.style.ProgressDialogStyle);
+        LoadingDialog progressDialog = new LoadingDialog(context,R.style.ProgressDialogStyle);
         progressDialog.setCanceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_layout, null,false);
-        image = (ProgressBar) v.findViewById(R.id.loadingImageView);
+        progressDialog.image = (ProgressBar) v.findViewById(R.id.loadingImageView);
         progressDialog.setContentView(v);
         progressDialog.setCancelable(true);
         progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -54,7 +50,7 @@ public class LoadingDialog extends Dialog{
     }
 
     public LoadingDialog setTitle(String title){
-        return progressDialog;
+        return this;
     }
 
     //打开加载框
@@ -80,8 +76,8 @@ public class LoadingDialog extends Dialog{
 
     //无论何种情况都关闭
     public void allDismiss(){
-        // Zeroing first makes the following dismiss close the dialog whatever the count was.
-        showCount = 0;
+        // One makes the following dismiss close the dialog whatever the count was and leave it at zero.
+        showCount = 1;
         dismiss();
     }
 }

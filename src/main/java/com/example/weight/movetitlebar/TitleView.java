@@ -53,9 +53,9 @@ public class TitleView extends RelativeLayout {
 	public void setChecked(boolean checked) {
 		if (checked) {
 			tv.setTextColor(checkedTextColor);
-			// The underline takes the checked text color; it turns transparent when unchecked, so
+			// The underline takes the line color; it turns transparent when unchecked, so
 			// the title keeps its height.
-			view.setBackgroundColor(checkedTextColor);
+			view.setBackgroundColor(lineColor);
 		} else {
 			tv.setTextColor(noCheckedTextColor);
 			view.setBackgroundColor(Color.TRANSPARENT);

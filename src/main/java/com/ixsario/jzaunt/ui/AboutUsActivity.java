@@ -72,8 +72,8 @@ public class AboutUsActivity extends BaseActivity implements HttpClientPost.Http
     @Override
     public void successCallback(final int tag, String result) {
         try {
-            // Called first so loading ends even if parsing fails. A bad body or missing field is
-            // swallowed and leaves the screen unchanged.
+            // Called first so loading ends even if parsing fails. A bad body or missing field
+            // leaves the screen unchanged and shows the request error.
             dismissLoading();
             JSONObject object = new JSONObject(result.toString());
             if (!object.getBoolean("success")) {
@@ -90,6 +90,7 @@ public class AboutUsActivity extends BaseActivity implements HttpClientPost.Http
                 }
             }
         } catch (Exception e) {
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

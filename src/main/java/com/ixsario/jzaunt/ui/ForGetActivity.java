@@ -129,7 +129,8 @@ public class ForGetActivity extends BaseActivity implements HttpClientPost.HttpU
                 }
             }
         } catch (Exception e) {
-
+            btnForgetGetcode.setClickable(true);
+            showToast("服务请求异常，请稍后再试！");
         }
 
     }

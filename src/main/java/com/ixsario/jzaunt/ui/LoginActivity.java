@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements HttpClientPost.HttpUt
                 }
             }
         } catch (Exception e) {
-
+            showToast("服务请求异常，请稍后再试！");
         }
 
     }

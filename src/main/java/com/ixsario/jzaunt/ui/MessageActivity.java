@@ -86,7 +86,7 @@ public class MessageActivity extends BaseActivity implements HttpClientPost.Http
                 }
             }
         } catch (Exception e) {
-
+            showToast("服务请求异常，请稍后再试！");
         }
 
     }

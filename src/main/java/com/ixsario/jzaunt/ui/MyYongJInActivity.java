@@ -154,6 +154,9 @@ public class MyYongJInActivity extends BaseActivity implements HttpClientPost.Ht
 
                         }
                     }).show();
+                } else if (entity == null) {
+                    // The figures are not loaded yet: ask for them again instead of opening TiXianActivity.
+                    getWithdrawInforTask();
                 } else {
                     startActivity(new Intent(this, TiXianActivity.class).putExtra("total", entity.dCanValue));
                 }
@@ -226,10 +229,11 @@ public class MyYongJInActivity extends BaseActivity implements HttpClientPost.Ht
                 dismissLoading();
                 return;
             }
-            // Any parse error is caught below, which leaves entity and the view as they were.
+            // Any parse error is caught below, which leaves entity and the view as they were and shows the error.
             entity = UtilJSONHelper.getSingleBean(object.getString("data"), UserInforEntity.class);
             setDataToView();
         } catch (Exception ex) {
+            showToast("服务请求异常，请稍后再试！");
 
         }
 

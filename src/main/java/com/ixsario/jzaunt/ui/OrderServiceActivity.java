@@ -145,6 +145,14 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fix that comes after the screen is gone opens no map.
+        locationService.stop();
+        locationService.unRegisterLocationListener(myListener);
+    }
+
 //    获取定位客户端
     void initLocation(){
         myListener = new MyLocationListener();
@@ -227,7 +235,7 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
                 tvOrderServiceServicezq.setVisibility(View.VISIBLE);
                 mService.setText("订单总价： ");
                 tvOrderServiceMoney.setText("￥" + StringUtils.floatTwo(entity.dPayValue));
-                mShopUrl.setVisibility(View.GONE);
+                mShopUrl.setVisibility(View.VISIBLE);
                 Glide.with(this).load(entity.sWeek)
                         .apply(RequestOptionsUtils.getDefaultImgRequestOptions())
                         .into(mShopUrl);
@@ -315,6 +323,16 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Locating starts once the user grants what LOCATION_CODE asked for.
+        if (requestCode == LOCATION_CODE && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationService.start();
+        }
+    }
+
     /**
      * 实现定位回调
      */
@@ -352,11 +370,11 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
             Intent intent = new Intent();
             intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname&sname=我的位置" +
                     "&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude + "&dname=" +
-                    entity.sAddress + "&dev=0&t=1"));
+                    Uri.encode(entity.sAddress) + "&dev=0&t=1"));
             startActivity(intent); //启动调用
         } else {//未安装地图应用时打开网页版导航
             String url = "http://api.map.baidu.com/direction?origin=latlng:" + latitude + "," + longitude + "|name:我的位置" +
-                    "&destination=" + entity.sAddress + "&mode=transit&output=html" +
+                    "&destination=" + Uri.encode(entity.sAddress) + "&mode=transit&output=html" +
                     "&src=yourCompanyName|yourAppName";
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -391,7 +409,7 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
 
     @Override
     public void successCallback(int tag, String result) {
-        // Any parse failure is printed and swallowed, so no toast is shown for it. The loading
+        // Any parse failure is printed and shows the request error. The loading
         // dialog is dismissed first, so it never stays up.
         try {
             dismissLoading();
@@ -421,6 +439,7 @@ public class OrderServiceActivity extends BaseActivity implements AuntAdapter.On
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

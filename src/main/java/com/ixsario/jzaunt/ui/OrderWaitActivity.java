@@ -132,6 +132,14 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
     initLocation();
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A fix that comes after the screen is gone opens no map.
+    locationService.stop();
+    locationService.unRegisterLocationListener(myListener);
+  }
+
   void initLocation(){
     myListener = new MyLocationListener();
     locationService = new LocationClient(this);
@@ -198,7 +206,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
         tvOrderWaitServicezq.setVisibility(View.GONE);
         mService.setText("订单总价： ");
         tvOrderWaitMoney.setText("￥" + StringUtils.floatTwo(entity.dPayValue));
-        mShopUrl.setVisibility(View.GONE);
+        mShopUrl.setVisibility(View.VISIBLE);
         // For goods orders, sWeek is loaded as the image URL for mShopUrl.
         Glide.with(this).load(entity.sWeek).apply(RequestOptionsUtils.getDefaultImgRequestOptions()).into(mShopUrl);
         break;
@@ -283,6 +291,15 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
     }
   }
 
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // Locating starts once the user grants what LOCATION_CODE asked for.
+    if (requestCode == LOCATION_CODE && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      locationService.start();
+    }
+  }
 
   class MyLocationListener implements BDLocationListener {
 
@@ -311,11 +328,11 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
       startActivity(intent);
     } else if (AppUtils.isAvilible(this, "com.autonavi.minimap")) {//高德app
       Intent intent = new Intent();
-      intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname" + "&sname=我的位置&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude + "&dname=" + entity.sAddress + "&dev=0&t=1"));
+      intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname" + "&sname=我的位置&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude + "&dname=" + Uri.encode(entity.sAddress) + "&dev=0&t=1"));
       startActivity(intent);
     } else {//网页
       String baiduUrl = "http://api.map.baidu.com/direction?origin=latlng:"
-          + latitude + "," + longitude + "|name:我的位置&destination=" + entity.sAddress +
+          + latitude + "," + longitude + "|name:我的位置&destination=" + Uri.encode(entity.sAddress) +
           "&mode=transit&output=html&src=yourCompanyName|yourAppName";
       Uri uri = Uri.parse(baiduUrl);
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -357,8 +374,8 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
       // parsed.
       dismissLoading();
       JSONObject object = new JSONObject(result.toString());
-      // A body without a "success" key throws here. The catch below only prints it, and no toast
-      // is shown.
+      // A body without a "success" key throws here. The catch below prints it and shows the
+      // request error.
       if (!object.getBoolean("success")) {
         showToast(object.getString("message"));
       } else {
@@ -379,6 +396,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
       }
     } catch (Exception e) {
       e.printStackTrace();
+      showToast("服务请求异常，请稍后再试！");
     }
   }
 

@@ -197,7 +197,7 @@ public class OrderWanChengActivity extends com.ixsario.jzaunt.ui.BaseActivity im
                 tvOrderWanchengWanchengzq.setVisibility(View.VISIBLE);
                 mService.setText("订单总价： ");
                 tvOrderServiceMoney.setText("￥" + entity.dPayValue);
-                mShopUrl.setVisibility(View.GONE);
+                mShopUrl.setVisibility(View.VISIBLE);
                 // For goods orders the image source is sWeek.
                 Glide.with(this).load(entity.sWeek).apply(RequestOptionsUtils.getDefaultImgRequestOptions()).into(mShopUrl);
                 tv4.setText("发货时间                    ： ");
@@ -296,8 +296,9 @@ public class OrderWanChengActivity extends com.ixsario.jzaunt.ui.BaseActivity im
             }
         } catch (Exception e) {
             // Parse errors and exceptions from setDataToView end up here, leaving the screen
-            // partly filled.
+            // partly filled, and show the request error.
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

@@ -67,7 +67,13 @@ public class TiXianActivity extends BaseActivity implements HttpClientPost.HttpU
         if (StringUtils.isEmpty(etTixianMoney.getText().toString())){
             showToast("请输入提现金额");
         } else {
-            float money = Float.parseFloat(etTixianMoney.getText().toString());
+            float money;
+            try {
+                money = Float.parseFloat(etTixianMoney.getText().toString());
+            } catch (NumberFormatException e) {
+                // A lone "." is no amount either.
+                money = 0;
+            }
             if(money == 0){
                 showToast("请输入提现金额");
             } else if (money > total){

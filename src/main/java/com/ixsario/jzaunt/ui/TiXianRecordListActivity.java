@@ -104,6 +104,7 @@ public class TiXianRecordListActivity extends BaseActivity implements PullToRefr
             }
 
         } catch (Exception e){
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

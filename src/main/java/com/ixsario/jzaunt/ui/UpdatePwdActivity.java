@@ -120,6 +120,7 @@ public class UpdatePwdActivity extends BaseActivity implements HttpClientPost.Ht
                 showToast(jsonObject.getString("message"));
         } catch (Exception e)
         {
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

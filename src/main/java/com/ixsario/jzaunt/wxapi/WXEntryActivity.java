@@ -168,6 +168,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
                         //绑定成功
                         EventBus.getDefault().post(sOpenID, "REFRESH_BINGD_WEIXIN");
                         showToast("微信绑定成功");
+                        dismissLoading();
                         finish();
                         break;
                 }
@@ -175,6 +176,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
         } catch (Exception e) {
             e.printStackTrace();
             showToast("微信授权出错咯");
+            dismissLoading();
             finish();
         }
     }

@@ -198,6 +198,6 @@ public class DoingFragmentTest extends AppTest {
         await(() -> text(details, R.id.tv_order_addreess).equals("桂溪街道天府三街66号"));
         details.findViewById(R.id.iv1).performClick();
         await(() -> shadowOf(details).peekNextStartedActivity() != null);
-        assertTrue(nextStarted(details).getDataString().contains("&destination=桂溪街道天府三街66号&"));
+        assertEquals("桂溪街道天府三街66号", nextStarted(details).getData().getQueryParameter("destination"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixsario.jzaunt.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.weight.loadimage.LoadingDialog;
 import com.ixsario.jzaunt.AppTest;
 import com.ixsario.jzaunt.R;
 import com.ixsario.jzaunt.command.AppConfig;
@@ -96,6 +98,19 @@ public class LoginActivityTest extends AppTest {
         awaitToast("服务请求异常，请稍后再试！");
         assertEquals("", PreUtils.getId(login));
         assertNull(nextStarted(login));
+    }
+
+    @Test
+    public void loadingClosesOnlyWhenEveryShowIsMatched() {
+        LoadingDialog loading = LoadingDialog.createDialog(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        loading.show();
+        loading.allDismiss();
+        loading.show();
+        loading.show();
+        loading.dismiss();
+        assertTrue(loading.isShowing());
+        loading.dismiss();
+        assertFalse(loading.isShowing());
     }
 
     @Test

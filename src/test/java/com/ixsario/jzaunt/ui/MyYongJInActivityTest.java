@@ -2,6 +2,7 @@ package com.ixsario.jzaunt.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.ixsario.jzaunt.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyYongJInActivityTest extends AppTest {
 
@@ -46,5 +48,18 @@ public class MyYongJInActivityTest extends AppTest {
         shadowOf(activity.getMainLooper()).idle();
         assertFalse(shouYi.isHidden());
         assertTrue(xiaXian.isHidden());
+    }
+
+    @Test
+    public void withdrawTappedBeforeTheFiguresLoadAsksForThemAgain() {
+        loggedIn("2");
+        backend.stop();
+        MyYongJInActivity activity = Robolectric.buildActivity(MyYongJInActivity.class,
+                new Intent().putExtra("openId", "wx-openid-seed2")).setup().get();
+        awaitToast("服务请求异常，请稍后再试！");
+        ShadowToast.reset();
+        click(activity.findViewById(R.id.tv_myj_action));
+        awaitToast("服务请求异常，请稍后再试！");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,13 +2,18 @@ package com.ixsario.jzaunt.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 
 import com.ixsario.jzaunt.R;
 import com.ixsario.jzaunt.fragment.OrderTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderServiceActivityTest extends OrderTestBase {
@@ -33,6 +38,22 @@ public class OrderServiceActivityTest extends OrderTestBase {
         await(service::isFinishing);
         assertEquals(3, order(104, 1).get("iStatus").getAsInt());
         await(() -> rows(3) == 7);
+    }
+
+    @Test
+    public void navigatesAmapToTheOrdersPlace() {
+        loggedIn("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        OrderServiceActivity service = details(OrderServiceActivity.class, 104, 1, 1);
+        await(() -> !text(service, R.id.tv_order_service_number).isEmpty());
+        service.findViewById(R.id.iv1).performClick();
+        await(() -> shadowOf(service).peekNextStartedActivity() != null);
+        Uri route = nextStarted(service).getData();
+        assertEquals("30.6102,104.0425,紫荆北路12号", route.getQueryParameter("dlat") + "," + route.getQueryParameter("dlon")
+                + "," + route.getQueryParameter("dname"));
     }
 
     @Test

@@ -57,6 +57,9 @@ public class TiXianActivityTest extends AppTest {
         assertEquals("提现金额不能高于可申请提现金额", ShadowToast.getTextOfLatestToast());
         apply(tiXian, "0");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        apply(tiXian, ".");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         apply(tiXian, "10");
         awaitToast("请先绑定微信");
     }
