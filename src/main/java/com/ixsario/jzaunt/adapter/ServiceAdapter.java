@@ -39,17 +39,19 @@ public class ServiceAdapter extends SimpleBaseAdapter<AnlyListEntity> {
         AnlyListEntity item = allList.get(position);
         viewHolder.tvItemServiceName.setText("服务名称：" + item.sName);
         viewHolder.tvItemServiceMoney.setText("获取收益：￥" + StringUtils.floatTwo(item.dAuntValue));
-        // With no start time the time text is not set, so a recycled row keeps the previous item's
-        // time.
+        // With no start time the time text is cleared, so a recycled row does not keep the previous
+        // item's time.
         if (!StringUtils.isEmpty(item.sActualStartTime)) {
-            // Without an end time the start time is shown as it is. Otherwise the end time is
-            // parsed and shown in dateFormatYMD, then " - ", then in dateFormatHM.
+            // Without an end time the start time is shown as it is. Otherwise the start time is
+            // shown in dateFormatYMD, then " - ", then the end time in dateFormatHM.
             if (StringUtils.isEmpty(item.sActualEndTime)) {
                 viewHolder.tvItemServiceTime.setText(item.sActualStartTime);
             } else {
                 String time2 = DateUtils.getStringByFormat(DateUtils.toDate(item.sActualEndTime).getTime(), DateUtils.dateFormatHM);
-                viewHolder.tvItemServiceTime.setText(DateUtils.getStringByFormat(DateUtils.toDate(item.sActualEndTime).getTime(), DateUtils.dateFormatYMD) + " - " + time2);
+                viewHolder.tvItemServiceTime.setText(DateUtils.getStringByFormat(DateUtils.toDate(item.sActualStartTime).getTime(), DateUtils.dateFormatYMD) + " - " + time2);
             }
+        } else {
+            viewHolder.tvItemServiceTime.setText("");
         }
         return convertView;
     }

@@ -270,7 +270,8 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
             // The loading and refresh indicators are cleared before parsing, so they stop even
             // when the reply fails or parsing throws.
             dismissLoading();
-            ptrlvOrder.onRefreshComplete();
+            if (ptrlvOrder != null)
+                ptrlvOrder.onRefreshComplete();
             JSONObject object = new JSONObject(result.toString());
             // A reply with success false shows its message and leaves the list unchanged.
             if (!object.getBoolean("success")) {
@@ -329,7 +330,8 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
     public void errorCallback(int tag) {
         dismissLoading();
         showToast("服务请求异常，请稍后再试！");
-        ptrlvOrder.onRefreshComplete();
+        if (ptrlvOrder != null)
+            ptrlvOrder.onRefreshComplete();
     }
 
     @Override

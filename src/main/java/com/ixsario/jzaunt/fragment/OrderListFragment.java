@@ -60,7 +60,8 @@ public class OrderListFragment extends BaseFragment implements TitleLayout.OnMov
         //添加标题
         tlOrderList.addTitles(new String[]{"全部", "待服务", "正在服务", "已完成"});
         //添加碎片
-        Collections.addAll(fragments, new OrderAllFragment(), new OrderWaitServiceFragment(), new OrderServiceFragment(), new OrderWanChengFragment());
+        if (fragments.size() == 0)
+            Collections.addAll(fragments, new OrderAllFragment(), new OrderWaitServiceFragment(), new OrderServiceFragment(), new OrderWanChengFragment());
         // Page index equals title index, so the titles and the fragments must stay in the same
         // order. getChildFragmentManager is used because the pages are nested inside this
         // fragment.

@@ -213,7 +213,8 @@ public class OrderServiceFragment extends BaseFragment implements AdapterView.On
             dismissLoading();
             // The indicators are cleared before parsing, so they stop on failure replies and parse
             // errors too.
-            ptrlvOrder.onRefreshComplete();
+            if (ptrlvOrder != null)
+                ptrlvOrder.onRefreshComplete();
             JSONObject object = new JSONObject(result.toString());
             if (!object.getBoolean("success")) {
                 showToast(object.getString("message"));
@@ -262,7 +263,8 @@ public class OrderServiceFragment extends BaseFragment implements AdapterView.On
     public void errorCallback(int tag) {
         dismissLoading();
         showToast("服务请求异常，请稍后再试！");
-        ptrlvOrder.onRefreshComplete();
+        if (ptrlvOrder != null)
+            ptrlvOrder.onRefreshComplete();
     }
 
 }

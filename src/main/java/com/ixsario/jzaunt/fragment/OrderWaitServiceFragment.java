@@ -227,7 +227,8 @@ public class OrderWaitServiceFragment extends BaseFragment implements AdapterVie
     public void successCallback(int tag, String result) {
         try {
             dismissLoading();
-            ptrlvOrder.onRefreshComplete();
+            if (ptrlvOrder != null)
+                ptrlvOrder.onRefreshComplete();
             JSONObject object = new JSONObject(result.toString());
             if (!object.getBoolean("success")) {
                 showToast(object.getString("message"));
@@ -280,6 +281,7 @@ public class OrderWaitServiceFragment extends BaseFragment implements AdapterVie
     public void errorCallback(int tag) {
         dismissLoading();
         showToast("服务请求异常，请稍后再试！");
-        ptrlvOrder.onRefreshComplete();
+        if (ptrlvOrder != null)
+            ptrlvOrder.onRefreshComplete();
     }
 }

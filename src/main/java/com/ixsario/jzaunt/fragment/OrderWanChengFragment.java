@@ -195,7 +195,8 @@ public class OrderWanChengFragment extends BaseFragment implements AdapterView.O
     public void successCallback(int tag, String result) {
         try {
             dismissLoading();
-            ptrlvOrder.onRefreshComplete();
+            if (ptrlvOrder != null)
+                ptrlvOrder.onRefreshComplete();
             JSONObject object = new JSONObject(result.toString());
             if (!object.getBoolean("success")) {
                 showToast(object.getString("message"));
@@ -234,6 +235,7 @@ public class OrderWanChengFragment extends BaseFragment implements AdapterView.O
     public void errorCallback(int tag) {
         dismissLoading();
         showToast("服务请求异常，请稍后再试！");
-        ptrlvOrder.onRefreshComplete();
+        if (ptrlvOrder != null)
+            ptrlvOrder.onRefreshComplete();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixsario.jzaunt.R;
 import com.ixsario.jzaunt.entity.OrderEntity;
+import com.ixsario.jzaunt.http.HttpClientPost;
 import com.ixsario.jzaunt.ui.AddBeiZhuActivity;
 import com.ixsario.jzaunt.ui.OrderServiceActivity;
 import com.ixsario.jzaunt.ui.OrderWaitActivity;
@@ -60,6 +61,19 @@ public class OrderListFragmentTest extends OrderTestBase {
         await(() -> rows(2) == 4 && byText(ptr(2), "正在服务") != null);
         tabs.vpOrderList.setCurrentItem(3);
         await(() -> rows(3) == 6 && byText(ptr(3), "已完成") != null);
+    }
+
+    /** The pager drops far pages' views, and the tab's view goes and comes back as in a back stack; requests fail meanwhile. */
+    @Test
+    public void pagesOutliveTheirViews() {
+        openTabs("1");
+        await(() -> rows(0) == 10);
+        tabs.vpOrderList.setCurrentItem(3, false);
+        main.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        for (BaseFragment page : tabs.fragments) ((HttpClientPost.HttpUtilHelperCallback) page).errorCallback(0);
+        awaitToast("服务请求异常，请稍后再试！");
+        main.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        assertEquals(4, tabs.vpOrderList.getAdapter().getCount());
     }
 
     @Test

@@ -24,6 +24,9 @@ public class ServiceListActivityTest extends AppTest {
         loggedIn("1");
         synchronized (backend.state()) {
             backend.state().addProperty("pageSize", 4);
+            // The first row's service began the day before it ended; the second has no start time.
+            backend.state().getAsJsonArray("orders").get(2).getAsJsonObject().addProperty("sActualStartTime", "2026-11-09 22:00:00");
+            backend.state().getAsJsonArray("orders").get(3).getAsJsonObject().addProperty("sActualStartTime", "");
         }
         ServiceListActivity activity = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -33,7 +36,8 @@ public class ServiceListActivityTest extends AppTest {
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("服务名称：深度保洁", text(first, R.id.tv_item_service_name));
         assertEquals("获取收益：￥200.00", text(first, R.id.tv_item_service_money));
-        assertEquals("2026-11-10 - 18:05", text(first, R.id.tv_item_service_time));
+        assertEquals("2026-11-09 - 18:05", text(first, R.id.tv_item_service_time));
+        assertEquals("", text(list.getAdapter().getView(1, first, list), R.id.tv_item_service_time));
 
         PullToRefreshScrollView view = activity.findViewById(R.id.ptrlv_service_list);
         view.getRefreshableView().fullScroll(View.FOCUS_DOWN);
