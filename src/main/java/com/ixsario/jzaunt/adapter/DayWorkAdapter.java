@@ -87,6 +87,8 @@ public class DayWorkAdapter extends SimpleBaseAdapter<OrderEntity> {
                 holder.ll.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(orderEntity.sActualStartTime)) {
                     holder.tvNowWorkStartTime.setText(orderEntity.sActualStartTime);
+                } else {
+                    holder.tvNowWorkStartTime.setText("");
                 }
                 holder.tvNowWorkStart.setEnabled(false);
                 holder.ll6.setVisibility(View.VISIBLE);
@@ -102,6 +104,8 @@ public class DayWorkAdapter extends SimpleBaseAdapter<OrderEntity> {
                 holder.ll6.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(orderEntity.sActualStartTime))
                     holder.tvNowWorkStartTime.setText(orderEntity.sActualStartTime);
+                else
+                    holder.tvNowWorkStartTime.setText("");
                 break;
         }
         return convertView;

@@ -118,12 +118,14 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
     }
 
     /**
-     * Undoes what inintView registered: the location listener and the EventBus subscription.
+     * Undoes what inintView registered: the location listener and the EventBus subscription, and
+     * stops a location still waiting for its fix.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         locationService.unRegisterLocationListener(myListener);
+        locationService.stop();
         EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
@@ -308,13 +310,13 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
         } else if (AppUtils.isAvilible(getActivity(), "com.autonavi.minimap")) {
             Intent intent = new Intent();
             intent.setData(Uri.parse("amapuri://route/plan/?sourceApplication=softname&sname=我的位置&dlat=" + entity.sLatitude + "&dlon=" + entity.sLongitude +
-                    "&dname=" + entity.sAddress + "&dev=0&t=1"));
+                    "&dname=" + Uri.encode(entity.sAddress) + "&dev=0&t=1"));
 
             startActivity(intent);
         } else {
 
             String url = "http://api.map.baidu.com/direction?origin=latlng:" +
-                    latitude + "," + longitude + "|name:我的位置&destination=" + entity.sAddress +
+                    latitude + "," + longitude + "|name:我的位置&destination=" + Uri.encode(entity.sAddress) +
                     "&mode=transit&output=html&src=yourCompanyName|yourAppName";
 
             Uri uri = Uri.parse(url);

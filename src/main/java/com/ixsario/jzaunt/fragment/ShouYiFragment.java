@@ -97,8 +97,8 @@ public class ShouYiFragment extends BaseFragment implements PullToRefreshBase.On
 
 
     /**
-     * Every successful reply advances pageNumber, even when the page is empty. Example: page 1
-     * returns 0 rows, so pageNumber becomes 2 and the next pull-up asks for page 2.
+     * A successful reply advances pageNumber only when its page has rows. Example: page 2 returns
+     * 0 rows, so pageNumber stays 2 and the next pull-up asks for page 2 again.
      */
     @Override
     public void successCallback(int tag, String result) {
@@ -112,9 +112,10 @@ public class ShouYiFragment extends BaseFragment implements PullToRefreshBase.On
                 // Page 1 replaces the list, and later pages are appended to it.
                 if (pageNumber == 1)
                     shouYiList.clear();
-                pageNumber++;
                 List<WithdrawEntity> list = UtilJSONHelper.getList(object.getString("data"), new TypeToken<ArrayList<WithdrawEntity>>() {
                 }.getType());
+                if (list.size() != 0)
+                    pageNumber++;
                 shouYiList.addAll(list);
                 adapter.notifyDataSetChanged();
             }

@@ -41,7 +41,7 @@ public class XiaXianFragment extends BaseFragment implements PullToRefreshBase.O
     private List<LowerListEntity> xiaXianList = new ArrayList<>();
     /**
      * Next page to request. It starts at 1 and advances only in successCallback when the response
-     * has success=true.
+     * has success=true and rows.
      */
     int pageNumer = 1;
     @Nullable
@@ -108,9 +108,11 @@ public class XiaXianFragment extends BaseFragment implements PullToRefreshBase.O
                 if (pageNumer==1){
                     xiaXianList.clear();
                 }
-                pageNumer++;
                 List<LowerListEntity> list = UtilJSONHelper.getList(object.getString("data"), new TypeToken<ArrayList<LowerListEntity>>() {
                 }.getType());
+                if (list.size() != 0){
+                    pageNumer++;
+                }
                 xiaXianList.addAll(list);
                 adapter.notifyDataSetChanged();
             }

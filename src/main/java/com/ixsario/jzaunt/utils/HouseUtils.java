@@ -118,7 +118,7 @@ public class HouseUtils
                 @Override
                 public int compare(String s, String t1)
                 {
-                    return s.compareToIgnoreCase(t1) < 0 ? -1 : 0;
+                    return s.compareToIgnoreCase(t1);
                 }
             });
             String str = "";

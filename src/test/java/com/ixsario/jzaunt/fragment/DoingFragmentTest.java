@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -152,7 +153,7 @@ public class DoingFragmentTest extends AppTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent web = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
-        assertTrue(web.getDataString(), web.getDataString().startsWith("http://api.map.baidu.com/direction?origin=latlng:39.9087,116.3975|name:我的位置&destination=幸福路18号3单元502&"));
+        assertTrue(web.getDataString(), web.getDataString().startsWith("http://api.map.baidu.com/direction?origin=latlng:39.9087,116.3975|name:我的位置&destination=" + Uri.encode("幸福路18号3单元502") + "&"));
     }
 
     @Test
@@ -171,7 +172,7 @@ public class DoingFragmentTest extends AppTest {
         gps.performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         String amap = nextStarted(main).getDataString();
-        assertTrue(amap, amap.contains("&sname=我的位置&dlat=30.5728&dlon=104.0668&dname=幸福路18号3单元502&"));
+        assertTrue(amap, amap.contains("&sname=我的位置&dlat=30.5728&dlon=104.0668&dname=" + Uri.encode("幸福路18号3单元502") + "&"));
         install("com.baidu.BaiduMap");
         gps.performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
