@@ -117,7 +117,7 @@ public final class BackendServer {
         Collections.sort(list, new Comparator<String>() {
             @Override
             public int compare(String s, String t1) {
-                return s.compareToIgnoreCase(t1) < 0 ? -1 : 0;
+                return s.compareToIgnoreCase(t1);
             }
         });
         if (!md5(String.join("", list)).equalsIgnoreCase(q.getOrDefault("signature", ""))) return reply(false, "签名错误", null);

@@ -128,6 +128,7 @@ public class CenterFragment extends BaseFragment implements HttpClientPost.HttpU
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

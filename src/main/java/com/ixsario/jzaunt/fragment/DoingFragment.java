@@ -406,7 +406,7 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
 
     /**
      * Every response stops the loading indicator and the pull-to-refresh, whatever its tag. Any
-     * parse error or missing key is caught and only printed.
+     * parse error or missing key is caught, printed and shown as the request error.
      */
     @Override
     public void successCallback(int tag, String res) {
@@ -498,6 +498,7 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

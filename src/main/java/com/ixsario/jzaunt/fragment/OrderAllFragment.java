@@ -323,6 +323,7 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

@@ -256,6 +256,7 @@ public class OrderServiceFragment extends BaseFragment implements AdapterView.On
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

@@ -221,7 +221,7 @@ public class OrderWaitServiceFragment extends BaseFragment implements AdapterVie
 
     /**
      * The loading dialog and the refresh indicator are cleared first, so they stop even if parsing
-     * fails. Any exception is printed and ignored.
+     * fails. Any exception is printed and shown as the request error.
      */
     @Override
     public void successCallback(int tag, String result) {
@@ -271,6 +271,7 @@ public class OrderWaitServiceFragment extends BaseFragment implements AdapterVie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

@@ -189,7 +189,7 @@ public class OrderWanChengFragment extends BaseFragment implements AdapterView.O
 
     /**
      * The loading dialog and the refresh indicator are cleared first, so they stop even if parsing
-     * fails. Any exception is printed and ignored.
+     * fails. Any exception is printed and shown as the request error.
      */
     @Override
     public void successCallback(int tag, String result) {
@@ -228,6 +228,7 @@ public class OrderWanChengFragment extends BaseFragment implements AdapterView.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

@@ -121,6 +121,7 @@ public class ShouYiFragment extends BaseFragment implements PullToRefreshBase.On
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

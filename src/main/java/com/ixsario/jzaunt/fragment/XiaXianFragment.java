@@ -118,6 +118,7 @@ public class XiaXianFragment extends BaseFragment implements PullToRefreshBase.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

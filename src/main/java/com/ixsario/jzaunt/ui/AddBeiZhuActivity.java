@@ -104,6 +104,7 @@ public class AddBeiZhuActivity extends BaseActivity implements HttpClientPost.Ht
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

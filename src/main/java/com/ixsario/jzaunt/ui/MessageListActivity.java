@@ -145,6 +145,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

@@ -97,6 +97,7 @@ public class ResetPwdActivity extends BaseActivity implements HttpClientPost.Htt
                 finish();
             }
         }catch (Exception e){
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

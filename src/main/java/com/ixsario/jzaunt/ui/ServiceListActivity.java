@@ -130,6 +130,7 @@ public class ServiceListActivity extends BaseActivity implements HttpClientPost.
             }
         }catch (Exception e){
             e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 

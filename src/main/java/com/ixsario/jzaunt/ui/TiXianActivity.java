@@ -112,6 +112,7 @@ public class TiXianActivity extends BaseActivity implements HttpClientPost.HttpU
             }
 
         } catch (Exception e){
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 
