@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -62,6 +63,13 @@ public abstract class AppTest {
         if (backend != null) {
             backend.stop();
         }
+    }
+
+    /** Makes the app see the named app (a map app, say) as installed. */
+    protected static void install(String name) {
+        PackageInfo p = new PackageInfo();
+        p.packageName = name;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     /** Runs the main looper until the condition holds: the app's replies arrive from xUtils' threads. */

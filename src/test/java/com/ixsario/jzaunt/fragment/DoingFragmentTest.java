@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
@@ -178,12 +177,6 @@ public class DoingFragmentTest extends AppTest {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("baidumap://map/direction?region=我的位置&origin=39.9087,116.3975&destination=30.5728,104.0668&mode=transit",
                 nextStarted(main).getDataString());
-    }
-
-    private static void install(String name) {
-        PackageInfo p = new PackageInfo();
-        p.packageName = name;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -44,9 +43,7 @@ public class OrderServiceActivityTest extends OrderTestBase {
     public void navigatesAmapToTheOrdersPlace() {
         loggedIn("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        PackageInfo amap = new PackageInfo();
-        amap.packageName = "com.autonavi.minimap";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        install("com.autonavi.minimap");
         OrderServiceActivity service = details(OrderServiceActivity.class, 104, 1, 1);
         await(() -> !text(service, R.id.tv_order_service_number).isEmpty());
         service.findViewById(R.id.iv1).performClick();
