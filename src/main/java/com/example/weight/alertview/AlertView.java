@@ -37,7 +37,7 @@ public class AlertView {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(context.getResources().getColor(R.color.white));
-        rootView.addView(content, new FrameLayout.LayoutParams((int) (270 * density), -2, Gravity.CENTER));
+        rootView.addView(content, new FrameLayout.LayoutParams((int) (270 * density), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         int padding = (int) (15 * density);
         if (title != null) {
             TextView tvTitle = new TextView(context);
@@ -58,7 +58,7 @@ public class AlertView {
             content.addView(tvMsg);
         }
         LinearLayout buttons = new LinearLayout(context);
-        content.addView(buttons, new LinearLayout.LayoutParams(-1, (int) (45 * density)));
+        content.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (45 * density)));
         if (cancel != null) {
             addButton(context, buttons, cancel, -1);
         }
@@ -84,7 +84,7 @@ public class AlertView {
                 onItemClickListener.onItemClick(AlertView.this, position);
             }
         });
-        buttons.addView(button, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
     }
 
     public void show() {

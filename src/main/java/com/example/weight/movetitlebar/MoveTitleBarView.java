@@ -77,8 +77,8 @@ public class MoveTitleBarView extends LinearLayout {
 			TitleView titleView = new TitleView(getContext(),
 					noCheckedTextColor, checkedTextColor, textSize, lineWidth,
 					lineHeight, lineColor, titles.get(i));
-			// Width 0 with weight 1 splits the row equally; -1 is MATCH_PARENT for the height.
-			LayoutParams lp = new LayoutParams(0, -1, 1.0f);
+			// Width 0 with weight 1 splits the row equally, MATCH_PARENT for the height.
+			LayoutParams lp = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
 			addView(titleView, lp);
 
 			titleView.setOnClickListener(new OnClickListener() {

@@ -49,7 +49,7 @@ public class TitleLayout extends LinearLayout{
 	private void setTitles(String[] titles) {
 		for (int i = 0; i < titles.length; i++) {
 			TitleView titleView = new TitleView(getContext(),noCheckedTextColor, checkedTextColor, textSize, lineWidth, lineHeight, lineColor, titles[i]);
-			LayoutParams params = new LayoutParams(0, -1, 1.0f);
+			LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
 			// Raw pixels, not dp, on each side of every title.
 			titleView.setPadding(20, 0, 20, 0);
 			addView(titleView, params);

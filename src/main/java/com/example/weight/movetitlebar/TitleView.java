@@ -31,7 +31,7 @@ public class TitleView extends RelativeLayout {
 	}
 
 	private void initView() {
-		LayoutParams tvrParams = new LayoutParams(-2, -2);
+		LayoutParams tvrParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		tvrParams.addRule(CENTER_IN_PARENT);
 		tv = new TextView(getContext());
 		tv.setTextColor(noCheckedTextColor);

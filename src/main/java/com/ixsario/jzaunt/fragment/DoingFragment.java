@@ -274,7 +274,7 @@ public class DoingFragment extends BaseFragment implements DoingWorkAdapter.OnGp
      * request.
      */
     void getLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> neededPermissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {

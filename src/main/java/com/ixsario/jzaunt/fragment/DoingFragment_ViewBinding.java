@@ -24,7 +24,7 @@ public class DoingFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener.
    */
-  private View view2131165373;
+  private View rlFragmentDoingMsgView;
 
   @UiThread
   public DoingFragment_ViewBinding(final DoingFragment target, View source) {
@@ -43,7 +43,7 @@ public class DoingFragment_ViewBinding implements Unbinder {
     target.lisvFragmentDoing = Utils.findRequiredViewAsType(source, R.id.lisv_fragment_doing, "field 'lisvFragmentDoing'", ListInScrollView.class);
     target.lisvFragmentWorks = Utils.findRequiredViewAsType(source, R.id.lisv_fragment_works, "field 'lisvFragmentWorks'", ListInScrollView.class);
     view = Utils.findRequiredView(source, R.id.rl_fragment_doing_msg, "method 'onViewClicked'");
-    view2131165373 = view;
+    rlFragmentDoingMsgView = view;
     // Debouncing drops a click that closely follows another, so a double tap opens only one
     // message list.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class DoingFragment_ViewBinding implements Unbinder {
     target.lisvFragmentDoing = null;
     target.lisvFragmentWorks = null;
 
-    view2131165373.setOnClickListener(null);
-    view2131165373 = null;
+    rlFragmentDoingMsgView.setOnClickListener(null);
+    rlFragmentDoingMsgView = null;
   }
 }

@@ -51,7 +51,7 @@ public class ExtensionCodeActivity extends BaseActivity implements ShareDialog.S
                 .into(iv_extension_code);
     }
 
-    @OnClick({R.id.ll_back, 2131165282, R.id.tv_extension_share})
+    @OnClick({R.id.ll_back, R.id.ll_extension_code, R.id.tv_extension_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:

@@ -13,14 +13,14 @@ import butterknife.internal.Utils;
 import com.ixsario.jzaunt.R;
 
 /**
- * Binds the title and code image of ExtensionCodeActivity; back, 2131165282 and share go to onViewClicked.
+ * Binds the title and code image of ExtensionCodeActivity; back, the code and share go to onViewClicked.
  */
 public class ExtensionCodeActivity_ViewBinding implements Unbinder {
   private ExtensionCodeActivity target;
 
   private View llBackView;
 
-  private View view2131165282;
+  private View llExtensionCodeView;
 
   private View tvExtensionShareView;
 
@@ -44,8 +44,8 @@ public class ExtensionCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165282, "method 'onViewClicked'");
-    view2131165282 = view;
+    view = Utils.findRequiredView(source, R.id.ll_extension_code, "method 'onViewClicked'");
+    llExtensionCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,8 +74,8 @@ public class ExtensionCodeActivity_ViewBinding implements Unbinder {
 
     llBackView.setOnClickListener(null);
     llBackView = null;
-    view2131165282.setOnClickListener(null);
-    view2131165282 = null;
+    llExtensionCodeView.setOnClickListener(null);
+    llExtensionCodeView = null;
     tvExtensionShareView.setOnClickListener(null);
     tvExtensionShareView = null;
   }

@@ -249,7 +249,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
   @Override
   public void onCallClick(String s) {
     // Runtime permission checks apply from API 23. Below that, the call is placed directly.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
         // When the permission is missing, only the request is made and no call is placed in this
         // pass.
@@ -272,7 +272,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
    * requested.
    */
   void getLocationPermission() {
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       ArrayList<String> permissions = new ArrayList<>();
       if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);

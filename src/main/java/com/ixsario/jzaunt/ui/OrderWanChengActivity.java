@@ -238,7 +238,7 @@ public class OrderWanChengActivity extends com.ixsario.jzaunt.ui.BaseActivity im
     public void onCallClick(String phone) {
         // Runtime permission is needed from API 23. When the permission is missing, this path only
         // asks for it and returns without placing the call.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkper = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
             if (checkper != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);

@@ -58,7 +58,7 @@ public class UserInfoActivity extends BaseActivity
         tvUserinfoPhone.setText(userinfo.sPhone);
     }
 
-    @OnClick({R.id.ll_back, 2131165292, R.id.rl_userinfo_uppwd})
+    @OnClick({R.id.ll_back, R.id.rl_userinfo_icon, R.id.rl_userinfo_uppwd})
     public void onViewClicked(View view)
     {
         switch (view.getId())

@@ -13,14 +13,14 @@ import butterknife.internal.Utils;
 import com.ixsario.jzaunt.R;
 
 /**
- * Binds the head, name and phone of UserInfoActivity; back, 2131165292 and change password go to onViewClicked.
+ * Binds the head, name and phone of UserInfoActivity; back, the head and change password go to onViewClicked.
  */
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
   private View llBackView;
 
-  private View view2131165292;
+  private View rlUserinfoIconView;
 
   private View rlUserinfoUppwdView;
 
@@ -46,8 +46,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131165292, "method 'onViewClicked'");
-    view2131165292 = view;
+    view = Utils.findRequiredView(source, R.id.rl_userinfo_icon, "method 'onViewClicked'");
+    rlUserinfoIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,8 +78,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     llBackView.setOnClickListener(null);
     llBackView = null;
-    view2131165292.setOnClickListener(null);
-    view2131165292 = null;
+    rlUserinfoIconView.setOnClickListener(null);
+    rlUserinfoIconView = null;
     rlUserinfoUppwdView.setOnClickListener(null);
     rlUserinfoUppwdView = null;
   }

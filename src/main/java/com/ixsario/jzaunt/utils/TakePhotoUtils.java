@@ -59,7 +59,7 @@ public class TakePhotoUtils
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri mUri;
             //版本判断，7.0以上
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 mUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", photoFile);
                 //添加权限
@@ -91,7 +91,7 @@ public class TakePhotoUtils
 
             Intent intent;
             //版本判断，7.0以上
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 Uri imageUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", photoFile);
@@ -127,7 +127,7 @@ public class TakePhotoUtils
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mOpuri);
 
             //版本判断，7.0以上
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 //添加权限
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -168,7 +168,7 @@ public class TakePhotoUtils
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mOpuri);
 
             //版本判断，7.0以上
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 //添加权限
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -195,7 +195,7 @@ public class TakePhotoUtils
         if (FileUtils.isExistsSDCard())
         {
             //生成Uri对象
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 Uri inputUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", photoFile);
                 startPhotoCrop(inputUri);
@@ -219,7 +219,7 @@ public class TakePhotoUtils
         if (FileUtils.isExistsSDCard())
         {
             //生成Uri对象
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 Uri inputUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", photoFile);
                 startPhotoCropCompress(inputUri);
@@ -241,7 +241,7 @@ public class TakePhotoUtils
     public void startActivityForResultAlbum(Uri uri)
     {
         //生成Uri对象
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             String p1 = FileUtils.getPath(context, uri);
             File imgUri = new File(p1);
@@ -260,7 +260,7 @@ public class TakePhotoUtils
     public void startActivityForResultAlbumCompress(Uri uri)
     {
         //生成Uri对象
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             String p1 = FileUtils.getPath(context, uri);
             File imgUri = new File(p1);
