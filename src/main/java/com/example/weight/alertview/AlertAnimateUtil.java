@@ -13,19 +13,19 @@ public class AlertAnimateUtil {
     private static final int INVALID = -1;
 
     public static int getAnimationResource(int gravity, boolean isInAnimation) {
-        int i;
+        int animationRes;
         // Matching is on the whole gravity value, not on its individual bits.
         switch (gravity) {
             case Gravity.CENTER:
-                i=isInAnimation?R.anim.fade_in_center:R.anim.fade_out_center;
+                animationRes=isInAnimation?R.anim.fade_in_center:R.anim.fade_out_center;
                 break;
             case Gravity.BOTTOM:
-                i=isInAnimation?R.anim.slide_in_bottom:R.anim.slide_out_bottom;
+                animationRes=isInAnimation?R.anim.slide_in_bottom:R.anim.slide_out_bottom;
                 break;
             default:
-                i=INVALID;
+                animationRes=INVALID;
                 break;
         }
-        return i;
+        return animationRes;
     }
 }

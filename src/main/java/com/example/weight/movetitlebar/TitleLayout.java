@@ -20,7 +20,7 @@ import java.util.List;
 public class TitleLayout extends LinearLayout{
 	private int checkedTextColor, lineColor, noCheckedTextColor;
 	private float lineWidthAlw, lineHeight, textSize, lineWidth;
-	private List<TitleView> addressList = new ArrayList<TitleView>();
+	private List<TitleView> titleViews = new ArrayList<TitleView>();
 
 	private OnMoveTitleBarClickListener listener;
 	private Context context;
@@ -53,7 +53,7 @@ public class TitleLayout extends LinearLayout{
 			// Raw pixels, not dp, on each side of every title.
 			titleView.setPadding(20, 0, 20, 0);
 			addView(titleView, params);
-			addressList.add(titleView);
+			titleViews.add(titleView);
 			final int j = i;
 			// A click only notifies the listener; the caller must call setCurrentTitle to move the
 			// selection.
@@ -92,13 +92,13 @@ public class TitleLayout extends LinearLayout{
 	 * The position must be below the number of titles added, or get throws.
 	 */
 	public void setCurrentTitle(int position) {
-		if (addressList.size() == 0) {
+		if (titleViews.size() == 0) {
 			return;
 		}
 		getWidth();
-		addressList.get(position).setChecked(true);
+		titleViews.get(position).setChecked(true);
 		if (position != currentTitlePosition) {
-			addressList.get(currentTitlePosition).setChecked(false);
+			titleViews.get(currentTitlePosition).setChecked(false);
 		}
 		currentTitlePosition = position;
 	}

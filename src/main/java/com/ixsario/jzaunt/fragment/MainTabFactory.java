@@ -25,13 +25,13 @@ public class MainTabFactory {
     }
 
     /**
-     * position must be one of the three tab ids handled below.
+     * tabId must be one of the three tab ids handled below.
      */
-    public BaseFragment getInstanceByIndex(int position, BaseFragment oldFragment) {
+    public BaseFragment getInstanceByIndex(int tabId, BaseFragment oldFragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        BaseFragment fragment = map.get(position);
+        BaseFragment fragment = map.get(tabId);
         if (fragment == null) {
-            switch (position) {
+            switch (tabId) {
                 case R.id.cb_main_doing:
                     fragment = new DoingFragment();
                     break;
@@ -44,7 +44,7 @@ public class MainTabFactory {
             }
             // Added only on first use; later calls just show it.
             transaction.add(resouceId, fragment);
-            map.put(position, fragment);
+            map.put(tabId, fragment);
         }
         if (oldFragment != null) {
             transaction.hide(oldFragment);
@@ -61,7 +61,7 @@ public class MainTabFactory {
      * Only forgets the cached instance. The fragment stays added, and the next request for this id
      * adds a new one.
      */
-    public void removeFragment(int position) {
-        map.remove(position);
+    public void removeFragment(int tabId) {
+        map.remove(tabId);
     }
 }

@@ -281,13 +281,13 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
             switch (tag) {
                 case 0:
                     //获取数据后刷新控件
-                    List<OrderEntity> privilegeList = UtilJSONHelper.getList(object.getString("data"), new TypeToken<ArrayList<OrderEntity>>() {
+                    List<OrderEntity> list = UtilJSONHelper.getList(object.getString("data"), new TypeToken<ArrayList<OrderEntity>>() {
                     }.getType());
                     // Page 1 replaces the list. An empty first page shows the empty view instead
                     // of rows.
                     if (pageNumber == 1) {
                         orderList.clear();
-                        if (privilegeList.size() == 0) {
+                        if (list.size() == 0) {
                             adapter.notifyDataSetChanged();
                             ptrlvOrder.setEmptyView(emptyLayout);
                             return;
@@ -295,11 +295,11 @@ public class OrderAllFragment extends BaseFragment implements AdapterView.OnItem
                     }
                     // An empty later page means there is no more data, so pageNumber stays
                     // unchanged.
-                    if (privilegeList.size() == 0) {
+                    if (list.size() == 0) {
                         return;
                     }
                     pageNumber++;
-                    orderList.addAll(privilegeList);
+                    orderList.addAll(list);
                     adapter.notifyDataSetChanged();
                     break;
                 case 1:

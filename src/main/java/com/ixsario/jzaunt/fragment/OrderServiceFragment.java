@@ -223,23 +223,23 @@ public class OrderServiceFragment extends BaseFragment implements AdapterView.On
             switch (tag) {
                 case 0:
                     //获取数据后刷新控件
-                    List<OrderEntity> privilegeList = UtilJSONHelper.getList(object.getString("data"), new TypeToken<ArrayList<OrderEntity>>() {
+                    List<OrderEntity> list = UtilJSONHelper.getList(object.getString("data"), new TypeToken<ArrayList<OrderEntity>>() {
                     }.getType());
                     // Page 1 replaces the list, and an empty first page shows the empty view. An
                     // empty later page leaves pageNumber unchanged.
                     if (pageNumber == 1) {
                         orderList.clear();
-                        if (privilegeList.size() == 0) {
+                        if (list.size() == 0) {
                             adapter.notifyDataSetChanged();
                             ptrlvOrder.setEmptyView(emptyLayout);
                             return;
                         }
                     }
-                    if (privilegeList.size() == 0) {
+                    if (list.size() == 0) {
                         return;
                     }
                     pageNumber++;
-                    orderList.addAll(privilegeList);
+                    orderList.addAll(list);
                     adapter.notifyDataSetChanged();
                     break;
                 case 2:

@@ -50,7 +50,7 @@ public class MyYongJInActivity extends BaseActivity implements HttpClientPost.Ht
     /**
      * True while the XiaXian tab is showing, false while the ShouYi tab is showing.
      */
-    private boolean isShouYi = false;
+    private boolean isXiaXian = false;
     UserInforEntity entity;
     private HttpClientPost httpClientPost;
     private FragmentManager fragmentManager;
@@ -164,8 +164,8 @@ public class MyYongJInActivity extends BaseActivity implements HttpClientPost.Ht
             case R.id.tv_myj_shouyi:
                 // This only acts when the other tab is active, so repeated taps on the current tab
                 // do nothing.
-                if (isShouYi) {
-                    isShouYi = false;
+                if (isXiaXian) {
+                    isXiaXian = false;
                     tvMyjShouyi.setTextColor(getResources().getColor(R.color.white));
                     tvMyjShouyi.setBackgroundColor(getResources().getColor(R.color.green));
                     tvMyjXiaxian.setTextColor(getResources().getColor(R.color.green));
@@ -174,8 +174,8 @@ public class MyYongJInActivity extends BaseActivity implements HttpClientPost.Ht
                 }
                 break;
             case R.id.tv_myj_xiaxian:
-                if (!isShouYi) {
-                    isShouYi = true;
+                if (!isXiaXian) {
+                    isXiaXian = true;
                     tvMyjShouyi.setTextColor(getResources().getColor(R.color.green));
                     tvMyjShouyi.setBackgroundColor(getResources().getColor(R.color.white));
                     tvMyjXiaxian.setTextColor(getResources().getColor(R.color.white));

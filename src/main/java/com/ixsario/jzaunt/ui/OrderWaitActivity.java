@@ -247,7 +247,7 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
 
 
   @Override
-  public void onCallClick(String s) {
+  public void onCallClick(String phone) {
     // Runtime permission checks apply from API 23. Below that, the call is placed directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -255,15 +255,15 @@ public class OrderWaitActivity extends BaseActivity implements AuntAdapter.OnCal
         // pass.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
       } else {
-        call(s);
+        call(phone);
       }
     } else {
-      call(s);
+      call(phone);
     }
   }
 
-  void call(String s) {
-    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + s));
+  void call(String phone) {
+    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
     startActivity(intent);
   }
 

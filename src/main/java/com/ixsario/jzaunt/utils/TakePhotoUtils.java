@@ -243,9 +243,9 @@ public class TakePhotoUtils
         //生成Uri对象
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            String p1 = FileUtils.getPath(context, uri);
-            File imgUri = new File(p1);
-            Uri inputUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", imgUri);
+            String path = FileUtils.getPath(context, uri);
+            File imgFile = new File(path);
+            Uri inputUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", imgFile);
             startPhotoCrop(inputUri);
         } else
         {
@@ -262,9 +262,9 @@ public class TakePhotoUtils
         //生成Uri对象
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
-            String p1 = FileUtils.getPath(context, uri);
-            File imgUri = new File(p1);
-            Uri inputUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", imgUri);
+            String path = FileUtils.getPath(context, uri);
+            File imgFile = new File(path);
+            Uri inputUri = FileProvider.getUriForFile(context, "com.ixsario.housekeeping.provider", imgFile);
             startPhotoCropCompress(inputUri);
         } else
         {

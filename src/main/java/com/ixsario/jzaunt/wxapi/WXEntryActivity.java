@@ -43,8 +43,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
         handleIntent(intent);
     }
 
-    private void handleIntent(Intent paramIntent) {
-        MyApplication.api.handleIntent(paramIntent, this);
+    private void handleIntent(Intent intent) {
+        MyApplication.api.handleIntent(intent, this);
         if (!PreUtils.getLoginWeiXin(this)) {
             finish();
         }
