@@ -29,7 +29,7 @@ public class AlertView {
 
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others, Context context, Style style, OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-        decorView = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        decorView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         float density = context.getResources().getDisplayMetrics().density;
         rootView = new FrameLayout(context);
         rootView.setBackgroundColor(0x60000000);

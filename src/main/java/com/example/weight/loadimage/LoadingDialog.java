@@ -41,7 +41,7 @@ public class LoadingDialog extends Dialog{
         progressDialog.setCanceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading_layout, null,false);
-        progressDialog.image = (ProgressBar) v.findViewById(R.id.loadingImageView);
+        progressDialog.image = v.findViewById(R.id.loadingImageView);
         progressDialog.setContentView(v);
         progressDialog.setCancelable(true);
         progressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;

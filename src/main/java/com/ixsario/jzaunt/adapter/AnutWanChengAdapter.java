@@ -74,8 +74,8 @@ public class AnutWanChengAdapter extends SimpleBaseAdapter<OrderEntity.Aunt> {
             // With a null parent, the item root's layout params are dropped and the container's
             // defaults apply.
             View view = LayoutInflater.from(context).inflate(R.layout.item_anut_beizhu, null);
-            TextView tv_item_time = (TextView) view.findViewById(R.id.tv_item_time);
-            TextView tv_item_content = (TextView) view.findViewById(R.id.tv_item_content);
+            TextView tv_item_time = view.findViewById(R.id.tv_item_time);
+            TextView tv_item_content = view.findViewById(R.id.tv_item_content);
             tv_item_time.setText(list.get(i).dCreateTime + " 添加备注");
             tv_item_content.setText("备注内容：" + list.get(i).sContent);
             holder.llItemAuntBeizhu.addView(view);

@@ -42,8 +42,8 @@ public class MsgAdapter extends SimpleBaseAdapter<MessageEntity> {
         View viewItemMsgDot;
 
         public ViewHolder(View view) {
-            tvItemMsgTitle = (TextView) view.findViewById(R.id.tv_item_msg_title);
-            tvItemMsgTime = (TextView) view.findViewById(R.id.tv_item_msg_time);
+            tvItemMsgTitle = view.findViewById(R.id.tv_item_msg_title);
+            tvItemMsgTime = view.findViewById(R.id.tv_item_msg_time);
             viewItemMsgDot = view.findViewById(R.id.view_item_msg_dot);
         }
     }

@@ -45,9 +45,9 @@ public class ShouYiAdapter extends SimpleBaseAdapter<WithdrawEntity> {
         TextView tvItemShouyiTime;
 
         public ViewHolder(View view) {
-            tvItemShouyiName = (TextView) view.findViewById(R.id.tv_item_shouyi_name);
-            tvItemShouyiMoney = (TextView) view.findViewById(R.id.tv_item_shouyi_money);
-            tvItemShouyiTime = (TextView) view.findViewById(R.id.tv_item_shouyi_time);
+            tvItemShouyiName = view.findViewById(R.id.tv_item_shouyi_name);
+            tvItemShouyiMoney = view.findViewById(R.id.tv_item_shouyi_money);
+            tvItemShouyiTime = view.findViewById(R.id.tv_item_shouyi_time);
         }
     }
 }

@@ -42,7 +42,7 @@ import org.simple.eventbus.Subscriber;
  * Shows a completed order. The intent's entity supplies only the IDs for the detail request, and
  * the server's reply fills the views.
  */
-public class OrderWanChengActivity extends com.ixsario.jzaunt.ui.BaseActivity implements AnutWanChengAdapter.OnCallClickListener, AuntAdapter.OnCallClickListener, HttpClientPost.HttpUtilHelperCallback{
+public class OrderWanChengActivity extends BaseActivity implements AnutWanChengAdapter.OnCallClickListener, AuntAdapter.OnCallClickListener, HttpClientPost.HttpUtilHelperCallback{
 
     @BindView(R.id.mShopUrl)
     ImageView mShopUrl;

@@ -54,8 +54,7 @@ public class HouseUtils
     public static String getTimestamp()
     {
         long timet = System.currentTimeMillis() / 1000;
-        String timestamp = String.valueOf(timet);
-        return timestamp;
+        return String.valueOf(timet);
     }
 
     /**

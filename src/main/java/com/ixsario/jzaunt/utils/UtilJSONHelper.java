@@ -48,8 +48,7 @@ public class UtilJSONHelper {
     }
 
     public static <T> T getSingleBean(String JSONStr, Class<T> cls) {
-        T t = gson.fromJson(JSONStr, cls);
-        return t;
+        return gson.fromJson(JSONStr, cls);
     }
 
     /**

@@ -24,9 +24,9 @@ public class AlertDialog {
 
     public AlertDialog builder(boolean cancelable) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_alert, null);
-        tvMsg = (TextView) view.findViewById(R.id.tv_alert_msg);
-        tvNegative = (TextView) view.findViewById(R.id.tv_alert_negative);
-        tvPositive = (TextView) view.findViewById(R.id.tv_alert_positive);
+        tvMsg = view.findViewById(R.id.tv_alert_msg);
+        tvNegative = view.findViewById(R.id.tv_alert_negative);
+        tvPositive = view.findViewById(R.id.tv_alert_positive);
         dialog = new Dialog(context, R.style.ProgressDialogStyle);
         dialog.setContentView(view);
         dialog.setCancelable(cancelable);

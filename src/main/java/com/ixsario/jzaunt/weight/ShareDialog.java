@@ -30,11 +30,11 @@ public class ShareDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_share,
                 null);
 
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        ll_share_wxhy = (LinearLayout) view.findViewById(R.id.ll_share_wxhy);
-        ll_share_pyq = (LinearLayout) view.findViewById(R.id.ll_share_pyq);
-        ll_share_qqkj = (LinearLayout) view.findViewById(R.id.ll_share_qqkj);
-        ll_share_qqhy = (LinearLayout) view.findViewById(R.id.ll_share_qqhy);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
+        ll_share_wxhy = view.findViewById(R.id.ll_share_wxhy);
+        ll_share_pyq = view.findViewById(R.id.ll_share_pyq);
+        ll_share_qqkj = view.findViewById(R.id.ll_share_qqkj);
+        ll_share_qqhy = view.findViewById(R.id.ll_share_qqhy);
 
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
