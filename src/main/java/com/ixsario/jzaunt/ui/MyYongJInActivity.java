@@ -199,9 +199,9 @@ public class MyYongJInActivity extends BaseActivity implements HttpClientPost.Ht
      * withdrawal tap skips the bind prompt. Posting REFRESH_ABOUTME lets other screens reload.
      */
     @Subscriber(tag = "REFRESH_BINGD_WEIXIN")
-    void updataBindWeiXin(String entity) {
+    void updataBindWeiXin(String boundOpenId) {
         EventBus.getDefault().post(0, "REFRESH_ABOUTME");
-        openId=entity;
+        openId=boundOpenId;
     }
 
     //获取提现信息

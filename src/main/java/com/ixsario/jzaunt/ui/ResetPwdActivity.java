@@ -71,11 +71,11 @@ public class ResetPwdActivity extends BaseActivity implements HttpClientPost.Htt
             showToast("两次密码输入不一致，请重新输入");
             etResetpwdPwd2.setText("");
         } else {
-            registerTask();
+            resetPwdTask();
         }
     }
 
-    void registerTask(){
+    void resetPwdTask(){
         showLoading();
         Map<String,Object> map = new TreeMap<>();
         map.put("sPhone",tvResetpwdPhone.getText().toString());
